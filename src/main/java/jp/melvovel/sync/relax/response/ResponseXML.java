@@ -226,7 +226,7 @@ public class ResponseXML implements Serializable,Cloneable {
         if(data_==null){
             return nullvalue;
         }
-        return data_.getUserInfo_Id();
+        return data_.getUserInfo_Id(nullvalue);
     }
     public Integer getData_UserInfo_IdAsInteger(){
         if(data_==null){
