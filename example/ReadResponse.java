@@ -1,7 +1,6 @@
 import java.io.File;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
+import jp.melvovel.sync.relax.common.UJAXP;
 import jp.melvovel.sync.relax.response.Data;
 import jp.melvovel.sync.relax.response.GroupInfo;
 import jp.melvovel.sync.relax.response.LocationInfo;
@@ -14,7 +13,7 @@ import org.w3c.dom.Document;
  */
 public class ReadResponse {
     public static void main(String[] args) throws Exception {
-        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(args[0]));
+        Document document = UJAXP.getDocument(new File(args[0]).toURI().toURL(), 0);
         if(!ResponseXML.isMatch(document.getDocumentElement())){
             System.out.println(args[0] + ": does not match ResponseXML");
             System.exit(1);

@@ -13,6 +13,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses and makes DOM documents with JAXP.
  * The int argument of getDocument carries parser options; callers pass 0, the plain parser.
+ * The parser loads no external DTD or entity.
  */
 public class UJAXP {
 
@@ -41,6 +42,10 @@ public class UJAXP {
     }
 
     private static DocumentBuilder getBuilder() throws ParserConfigurationException {
-        return DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature( "http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return factory.newDocumentBuilder();
     }
 }

@@ -252,6 +252,17 @@ public class ResponseXMLTest {
         assertEquals( 0, data.getLocationInfo().length);
     }
 
+    @Test
+    public void loadsNoExternalDtdOrEntity() throws Exception {
+        ResponseXML named = new ResponseXML( new StringReader(
+            "<!DOCTYPE ResponseXML SYSTEM \"response.dtd\"><ResponseXML><Code>200</Code><Message>OK</Message><Data/></ResponseXML>"));
+        assertEquals( "200", named.getCode());
+        ResponseXML entity = new ResponseXML( new StringReader(
+            "<!DOCTYPE ResponseXML [<!ENTITY sample SYSTEM \"" + SAMPLE.toURI() + "\">]>"
+            + "<ResponseXML><Code>200</Code><Message>&sample;</Message><Data/></ResponseXML>"));
+        assertEquals( "", entity.getMessage());
+    }
+
     @Test( expected = SAXException.class)
     public void refusesMalformedXml() throws Exception {
         new ResponseXML( new StringReader( "<ResponseXML><Code>0</ResponseXML>"));
