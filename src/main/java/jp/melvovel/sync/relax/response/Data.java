@@ -78,8 +78,8 @@ public class Data implements java.io.Serializable, Cloneable {
         init( rs.popElement());
     }
 
-    private void init( org.w3c.dom.Element loc) {
-        RStack rs = new RStack( loc);
+    private void init( org.w3c.dom.Element element) {
+        RStack rs = new RStack( element);
 
         {
             if ( UserInfo.isMatch( rs)) {
@@ -113,12 +113,12 @@ public class Data implements java.io.Serializable, Cloneable {
             document = parent.getOwnerDocument();
         }
 
-        org.w3c.dom.Element datas = document.createElement( "Data");
+        org.w3c.dom.Element element = document.createElement( "Data");
         {
             UserInfo v = userInfo_;
 
             if ( v != null) {
-                v.makeElement( datas);
+                v.makeElement( element);
             }
         }
 
@@ -128,7 +128,7 @@ public class Data implements java.io.Serializable, Cloneable {
             for ( int i = 0 ; i < sz ; i ++ ) {
                 GroupInfo v = ( GroupInfo)groupInfo_.get( i);
 
-                v.makeElement( datas);
+                v.makeElement( element);
             }
         }
 
@@ -138,10 +138,10 @@ public class Data implements java.io.Serializable, Cloneable {
             for ( int i = 0 ; i < sz ; i ++ ) {
                 LocationInfo v = ( LocationInfo)locationInfo_.get( i);
 
-                v.makeElement( datas);
+                v.makeElement( element);
             }
         }
-        parent.appendChild( datas);
+        parent.appendChild( element);
     }
 
     public void setup( java.io.File file) throws java.io.IOException, org.xml.sax.SAXException, javax.xml.parsers.ParserConfigurationException {
@@ -389,8 +389,8 @@ public class Data implements java.io.Serializable, Cloneable {
         if ( userInfo_ == null)  { return -1;}
         return userInfo_.getId();
     }
-    public int getUserInfo_Id( int dv) {
-        if ( userInfo_ == null)  { return dv;}
+    public int getUserInfo_Id( int nullvalue) {
+        if ( userInfo_ == null)  { return nullvalue;}
         return userInfo_.getId();
     }
     public Integer getUserInfo_IdAsInteger() {

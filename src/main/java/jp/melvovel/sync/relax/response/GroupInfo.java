@@ -59,8 +59,8 @@ public class GroupInfo implements java.io.Serializable, Cloneable {
         init( rs.popElement());
     }
 
-    private void init( org.w3c.dom.Element loc) {
-        RStack rs = new RStack( loc);
+    private void init( org.w3c.dom.Element element) {
+        RStack rs = new RStack( element);
 
         id_ = URelaxer.getElementPropertyAsInt( rs.popElement());
         groupName_ = URelaxer.getElementPropertyAsString( rs.popElement());
@@ -78,11 +78,11 @@ public class GroupInfo implements java.io.Serializable, Cloneable {
             document = parent.getOwnerDocument();
         }
 
-        org.w3c.dom.Element groupInfos = document.createElement( "GroupInfo");
+        org.w3c.dom.Element element = document.createElement( "GroupInfo");
 
-        URelaxer.setElementPropertyByInt( groupInfos, "Id", id_);
-        URelaxer.setElementPropertyByString( groupInfos, "GroupName", groupName_);
-        parent.appendChild( groupInfos);
+        URelaxer.setElementPropertyByInt( element, "Id", id_);
+        URelaxer.setElementPropertyByString( element, "GroupName", groupName_);
+        parent.appendChild( element);
     }
 
     public void setup( java.io.File file) throws java.io.IOException, org.xml.sax.SAXException, javax.xml.parsers.ParserConfigurationException {
