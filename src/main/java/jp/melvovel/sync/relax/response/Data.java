@@ -114,12 +114,8 @@ public class Data implements java.io.Serializable, Cloneable {
         }
 
         org.w3c.dom.Element element = document.createElement( "Data");
-        {
-            UserInfo v = userInfo_;
-
-            if ( v != null) {
-                v.makeElement( element);
-            }
+        if ( userInfo_ != null) {
+            userInfo_.makeElement( element);
         }
 
         {
@@ -279,12 +275,8 @@ public class Data implements java.io.Serializable, Cloneable {
     public void makeTextElement( StringBuffer buffer) {
         buffer.append( "<Data");
         buffer.append( ">");
-        {
-            UserInfo v = userInfo_;
-
-            if ( v != null) {
-                v.makeTextElement( buffer);
-            }
+        if ( userInfo_ != null) {
+            userInfo_.makeTextElement( buffer);
         }
 
         {
@@ -313,12 +305,8 @@ public class Data implements java.io.Serializable, Cloneable {
     public void makeTextElement( java.io.Writer out) throws java.io.IOException {
         out.write( "<Data");
         out.write( ">");
-        {
-            UserInfo v = userInfo_;
-
-            if ( v != null) {
-                v.makeTextElement( out);
-            }
+        if ( userInfo_ != null) {
+            userInfo_.makeTextElement( out);
         }
 
         {
@@ -347,12 +335,8 @@ public class Data implements java.io.Serializable, Cloneable {
     public void makeTextElement( java.io.PrintWriter ps) {
         ps.print( "<Data");
         ps.print( ">");
-        {
-            UserInfo v = userInfo_;
-
-            if ( v != null) {
-                v.makeTextElement( ps);
-            }
+        if ( userInfo_ != null) {
+            userInfo_.makeTextElement( ps);
         }
 
         {

@@ -124,7 +124,7 @@ public class GroupInfo implements java.io.Serializable, Cloneable {
         return new Integer( id_);
     }
     public void setId( Integer value) {
-        id_ = ( value).intValue();
+        id_ = value.intValue();
     }
     public String getGroupName() {
         return groupName_;

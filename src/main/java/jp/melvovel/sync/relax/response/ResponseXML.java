@@ -63,7 +63,7 @@ public class ResponseXML implements Serializable,Cloneable {
         code_ = src.code_;
         message_ = src.message_;
         if(src.data_!=null){
-            setData(((Data)src.getData().clone()));
+            setData((Data)src.getData().clone());
         }
     }
     public void setup(Document doc){

@@ -228,9 +228,7 @@ public class UserInfo
         org.xml.sax.SAXException,
         javax.xml.parsers.ParserConfigurationException
     {
-        Document doc_;
-        doc_ = UJAXP.getDocument(uri_, 0);
-        setup(doc_);
+        setup(UJAXP.getDocument(uri_, 0));
     }
 
     public void
@@ -241,9 +239,7 @@ public class UserInfo
         org.xml.sax.SAXException,
         javax.xml.parsers.ParserConfigurationException
     {
-        Document doc_;
-        doc_ = UJAXP.getDocument(url_, 0);
-        setup(doc_);
+        setup(UJAXP.getDocument(url_, 0));
     }
     public void
     setup(
@@ -253,9 +249,7 @@ public class UserInfo
         org.xml.sax.SAXException,
         javax.xml.parsers.ParserConfigurationException
     {
-        Document doc_;
-        doc_ = UJAXP.getDocument(is_, 0);
-        setup(doc_);
+        setup(UJAXP.getDocument(is_, 0));
     }
 
     public void
@@ -266,9 +260,7 @@ public class UserInfo
         org.xml.sax.SAXException,
         javax.xml.parsers.ParserConfigurationException
     {
-        Document doc_;
-        doc_ = UJAXP.getDocument(input_, 0);
-        setup(doc_);
+        setup(UJAXP.getDocument(input_, 0));
     }
 
     public void
@@ -279,9 +271,7 @@ public class UserInfo
         org.xml.sax.SAXException,
         javax.xml.parsers.ParserConfigurationException
     {
-        Document doc_;
-        doc_ = UJAXP.getDocument(r_, 0);
-        setup(doc_);
+        setup(UJAXP.getDocument(r_, 0));
     }
 
     public Document
