@@ -437,14 +437,10 @@ public class Data implements java.io.Serializable, Cloneable {
     public static boolean isMatch( org.w3c.dom.Element element) {
         if ( ! URelaxer.isTargetElement( element, "Data")) { return false;}
         RStack rs = new RStack( element);
-        boolean accept = false;
 
-        {
-            if ( UserInfo.isMatchHungry( rs)) { accept = true;}
-        }
-
-        while ( GroupInfo.isMatchHungry( rs)) { accept = true;}
-        while ( LocationInfo.isMatchHungry( rs)) { accept = true;}
+        UserInfo.isMatchHungry( rs);
+        while ( GroupInfo.isMatchHungry( rs)) { }
+        while ( LocationInfo.isMatchHungry( rs)) { }
 
         if ( ! rs.isEmptyElement()) return false;
 

@@ -201,14 +201,12 @@ public class GroupInfo implements java.io.Serializable, Cloneable {
     public static boolean isMatch( org.w3c.dom.Element element) {
         if ( ! URelaxer.isTargetElement( element, "GroupInfo")) { return false;}
         RStack rs = new RStack( element);
-        boolean accept = false;
 
         {
             org.w3c.dom.Element e = rs.popElement();
 
             if ( e == null) { return false;}
             if ( ! URelaxer.isTargetElement( e, "Id")) { return false;}
-            accept = true;
         }
 
         {
@@ -216,7 +214,6 @@ public class GroupInfo implements java.io.Serializable, Cloneable {
 
             if ( e == null) { return false;}
             if ( ! URelaxer.isTargetElement( e, "GroupName")) { return false;}
-            accept = true;
         }
 
 

@@ -317,7 +317,6 @@ public class LocationInfo implements Serializable,Cloneable {
             return false;
         }
         RStack rstack = new RStack(element);
-        boolean $match$ = false;
         Element child;
         {
             child = rstack.popElement();
@@ -327,7 +326,6 @@ public class LocationInfo implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"CreateDateAndTime")){
                 return false;
             }
-            $match$ = true;
         }
         {
             child = rstack.popElement();
@@ -337,7 +335,6 @@ public class LocationInfo implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"UserId")){
                 return false;
             }
-            $match$ = true;
         }
         {
             child = rstack.popElement();
@@ -347,7 +344,6 @@ public class LocationInfo implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"UserName")){
                 return false;
             }
-            $match$ = true;
         }
         {
             child = rstack.popElement();
@@ -357,7 +353,6 @@ public class LocationInfo implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"Lattitude")){
                 return false;
             }
-            $match$ = true;
         }
         {
             child = rstack.popElement();
@@ -367,7 +362,6 @@ public class LocationInfo implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"Longitude")){
                 return false;
             }
-            $match$ = true;
         }
         if(!rstack.isEmptyElement()){
             return false;

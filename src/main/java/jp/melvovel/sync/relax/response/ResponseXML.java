@@ -317,7 +317,6 @@ public class ResponseXML implements Serializable,Cloneable {
             return false;
         }
         RStack rstack = new RStack(element);
-        boolean $match$ = false;
         Element child;
         {
             child = rstack.popElement();
@@ -327,7 +326,6 @@ public class ResponseXML implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"Code")){
                 return false;
             }
-            $match$ = true;
         }
         {
             child = rstack.popElement();
@@ -337,12 +335,10 @@ public class ResponseXML implements Serializable,Cloneable {
             if(!URelaxer.isTargetElement(child,"Message")){
                 return false;
             }
-            $match$ = true;
         }
         if(!Data.isMatchHungry(rstack)){
             return false;
         }
-        $match$ = true;
         if(!rstack.isEmptyElement()){
             return false;
         }

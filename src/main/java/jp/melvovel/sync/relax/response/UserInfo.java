@@ -631,8 +631,6 @@ public class UserInfo
         RStack s_;
         s_ = new RStack(
             element_);
-        boolean $match$;
-        $match$ = false;
         // <Id>
         {
             Element e_;
@@ -648,7 +646,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         // <Password>
         {
@@ -665,7 +662,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         // <MailAddr>
         {
@@ -682,7 +678,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         // <HandleName>
         {
@@ -699,7 +694,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         // <Message>
         {
@@ -716,7 +710,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         // <ImgPath>
         {
@@ -733,7 +726,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         // <TerminalId>
         {
@@ -750,7 +742,6 @@ public class UserInfo
             {
                 return false;
             }
-            $match$ = true;
         }
         if(
         ! s_.isEmptyElement())
